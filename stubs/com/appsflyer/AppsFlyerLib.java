@@ -1,0 +1,11 @@
+// Stand-in for the AppsFlyer attribution SDK: logs the dev key the app hands it.
+package com.appsflyer;
+
+import android.util.Log;
+
+public class AppsFlyerLib {
+    // setAppsFlyerKey
+    public static void b(String devKey) {
+        Log.i("AppsFlyerLib", "dev key " + devKey);
+    }
+}
