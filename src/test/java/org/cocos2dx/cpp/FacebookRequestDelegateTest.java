@@ -36,7 +36,7 @@ public class FacebookRequestDelegateTest {
     }
 
     @After
-    public void clearGraph() throws JSONException {
+    public void clearGraphAndParse() throws JSONException {
         delegate.deleteRequests(stored());
         ParseTestHelper.reset();
     }
