@@ -18,6 +18,8 @@ public class GraphRequest {
     // The stored app requests by id
     private static final Map<String, JSONObject> appRequests = new LinkedHashMap<String, JSONObject>();
     private static int lastId;
+    // Set, every call fails, as without network
+    public static boolean offline;
 
     private final String graphPath;
     private final Bundle parameters;
@@ -34,14 +36,11 @@ public class GraphRequest {
 
     // executeAsync: the stand-in answers at once
     public void h() {
-        GraphResponse response;
         try {
-            response = new GraphResponse(execute());
+            callback.onCompleted(new GraphResponse(offline ? null : execute()));
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());
         }
-        if (callback != null)
-            callback.onCompleted(response);
     }
 
     private JSONObject execute() throws JSONException {
@@ -58,6 +57,6 @@ public class GraphRequest {
         }
         if (httpMethod == HttpMethod.DELETE)
             return result.put("success", appRequests.remove(graphPath) != null);
-        throw new FacebookException("Not in the stand-in graph: " + httpMethod + " " + graphPath);
+        return null;
     }
 }

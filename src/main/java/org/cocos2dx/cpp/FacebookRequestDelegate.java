@@ -42,6 +42,8 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
                     @Override
                     public void onCompleted(GraphResponse response) {
                         JSONObject userInfo = response.getJSONObject();
+                        if (userInfo == null)
+                            return;
                         JSONObject params = null;
                         try {
                             params = parseAppRequests(userInfo);
@@ -223,7 +225,8 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
                     @Override
                     public void onCompleted(GraphResponse response) {
                         // call back to cocos
-                        AndroidNDKHelper.SendMessageWithParameters("facebookDeleteRequestSuccess", params);
+                        if (response.getJSONObject() != null)
+                            AndroidNDKHelper.SendMessageWithParameters("facebookDeleteRequestSuccess", params);
                     }
                 }
         );

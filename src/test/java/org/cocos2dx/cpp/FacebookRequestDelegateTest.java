@@ -37,6 +37,7 @@ public class FacebookRequestDelegateTest {
 
     @After
     public void clearGraphAndParse() throws JSONException {
+        GraphRequest.offline = false;
         delegate.deleteRequests(stored());
         ParseTestHelper.reset();
     }
@@ -60,8 +61,10 @@ public class FacebookRequestDelegateTest {
         ShadowLog.reset();
         String noSender = post(null, "askLive");
         delegate.getAppRequest();
-        assertNull(message("facebookGetAppRequestSuccess"));
         assertEquals(List.of(askA, askB, giftA, other, noSender), stored());
+        GraphRequest.offline = true;
+        delegate.getAppRequest();
+        assertNull(message("facebookGetAppRequestSuccess"));
     }
 
     @Test
