@@ -34,8 +34,8 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    // executeAsync: the stand-in answers at once
-    public void h() {
+    // The stand-in answers at once
+    public void executeAsync() {
         try {
             callback.onCompleted(new GraphResponse(offline ? null : execute()));
         } catch (JSONException e) {

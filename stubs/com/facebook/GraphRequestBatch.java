@@ -15,10 +15,9 @@ public class GraphRequestBatch extends ArrayList<GraphRequest> {
         callbacks.add(callback);
     }
 
-    // executeAsync
-    public void h() {
+    public void executeAsync() {
         for (GraphRequest request : this)
-            request.h();
+            request.executeAsync();
         for (Callback callback : callbacks)
             callback.onBatchCompleted(this);
     }

@@ -14,34 +14,28 @@ public final class GameRequestContent {
     public static class Builder {
         private final GameRequestContent content = new GameRequestContent();
 
-        // setTitle
-        public Builder d(String title) {
+        public Builder setTitle(String title) {
             return this;
         }
 
-        // setMessage
-        public Builder a(String message) {
+        public Builder setMessage(String message) {
             return this;
         }
 
-        // setData
-        public Builder c(String data) {
+        public Builder setData(String data) {
             return this;
         }
 
-        // setFilters: a filter picks the recipients in the dialog, so none are named
-        public Builder a(Filters filters) {
+        public Builder setFilters(Filters filters) {
             return this;
         }
 
-        // setTo: adds a recipient
-        public Builder b(String recipient) {
+        public Builder setTo(String recipient) {
             content.recipients.add(recipient);
             return this;
         }
 
-        // build
-        public GameRequestContent a() {
+        public GameRequestContent build() {
             return content;
         }
     }

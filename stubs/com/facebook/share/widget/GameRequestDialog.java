@@ -16,8 +16,7 @@ public class GameRequestDialog {
             this.recipients = recipients;
         }
 
-        // getRequestRecipients
-        public List<String> a() {
+        public List<String> getRequestRecipients() {
             return recipients;
         }
     }
@@ -35,8 +34,7 @@ public class GameRequestDialog {
         this.callback = callback;
     }
 
-    // show
-    public void a(GameRequestContent content) {
+    public void show(GameRequestContent content) {
         if (callback != null)
             callback.onSuccess(new Result(content.recipients));
     }

@@ -58,7 +58,7 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
                     }
                 }
         );
-        meRequest.h();
+        meRequest.executeAsync();
     }
 
     // Groups pending requests by type, keeping one per sender; the rest are deleted
@@ -167,7 +167,7 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
                     LpLog.i(logTag, "batch request delete complete");
                 }
             });
-            requestBatch.h();
+            requestBatch.executeAsync();
         }
     }
 
@@ -195,21 +195,21 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
             // "" selects non-users and "1" selects app users. Any other value names recipients
             // directly.
             if (to.equals(""))
-                gameRequestContent = new GameRequestContent.Builder().d(title).a(message).c(data).a(GameRequestContent.Filters.APP_NON_USERS).a();
+                gameRequestContent = new GameRequestContent.Builder().setTitle(title).setMessage(message).setData(data).setFilters(GameRequestContent.Filters.APP_NON_USERS).build();
             else if (to.equals("1"))
-                gameRequestContent = new GameRequestContent.Builder().d(title).a(message).c(data).a(GameRequestContent.Filters.APP_USERS).a();
+                gameRequestContent = new GameRequestContent.Builder().setTitle(title).setMessage(message).setData(data).setFilters(GameRequestContent.Filters.APP_USERS).build();
             else if (receiverIds.size() > 0) {
                 GameRequestContent.Builder builder = new GameRequestContent.Builder();
-                builder.d(title);
-                builder.a(message);
-                builder.c(data);
+                builder.setTitle(title);
+                builder.setMessage(message);
+                builder.setData(data);
                 for (String receiver : receiverIds)
-                    builder.b(receiver);
-                gameRequestContent = builder.a();
+                    builder.setTo(receiver);
+                gameRequestContent = builder.build();
             }
             else
-                gameRequestContent = new GameRequestContent.Builder().d(title).a(message).c(data).b(to).a();
-            requestDialog.a(gameRequestContent);
+                gameRequestContent = new GameRequestContent.Builder().setTitle(title).setMessage(message).setData(data).setTo(to).build();
+            requestDialog.show(gameRequestContent);
         }
     }
 
@@ -230,14 +230,14 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
                     }
                 }
         );
-        deleteRequest.h();
+        deleteRequest.executeAsync();
     }
 
     @Override
     public void onSendRequestSuccess(GameRequestDialog.Result result) {
         JSONObject parameter = new JSONObject();
         try {
-            JSONArray listRequest = new JSONArray(result.a());
+            JSONArray listRequest = new JSONArray(result.getRequestRecipients());
             // Ids from the dialog result win. If it has none, the remembered recipients are used.
             // If both are empty, listRequest is omitted.
             if (listRequest.length() != 0)

@@ -116,7 +116,7 @@ public class FacebookRequestDelegateTest {
 
     private static JSONObject graph(HttpMethod method, Bundle parameters) {
         JSONObject[] answer = new JSONObject[1];
-        new GraphRequest(null, "/me/apprequests", parameters, method, response -> answer[0] = response.getJSONObject()).h();
+        new GraphRequest(null, "/me/apprequests", parameters, method, response -> answer[0] = response.getJSONObject()).executeAsync();
         return answer[0];
     }
 
