@@ -4,8 +4,7 @@ package com.appsflyer;
 import android.util.Log;
 
 public class AppsFlyerLib {
-    // setAppsFlyerKey
-    public static void b(String devKey) {
+    public static void setAppsFlyerKey(String devKey) {
         Log.i("AppsFlyerLib", "dev key " + devKey);
     }
 }

@@ -32,7 +32,7 @@ public class LpApplication extends Application {
         // and pcId from them.
         FlurryAgent.setLogEnabled(false);
         FlurryAgent.init(this, LpGame.frId);
-        AppsFlyerLib.b(LpGame.appF);
+        AppsFlyerLib.setAppsFlyerKey(LpGame.appF);
         Parse.initialize(this, LpGame.paId, LpGame.pcId);
     }
 }
