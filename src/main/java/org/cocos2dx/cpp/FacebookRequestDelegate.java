@@ -41,12 +41,12 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
                 new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
-                        JSONObject userInfo = response.getJSONObject();
-                        if (userInfo == null)
+                        JSONObject appRequests = response.getJSONObject();
+                        if (appRequests == null)
                             return;
                         JSONObject params = null;
                         try {
-                            params = parseAppRequests(userInfo);
+                            params = parseAppRequests(appRequests);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -62,7 +62,7 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
     }
 
     // Groups pending requests by type, keeping one per sender; the rest are deleted
-    public JSONObject parseAppRequests(JSONObject userInfo) throws JSONException {
+    public JSONObject parseAppRequests(JSONObject appRequests) throws JSONException {
         ArrayList<String> listSenderRequestLiveGame = new ArrayList<String>();
         ArrayList<String> listSenderRequestGiftLivestream = new ArrayList<String>();
         ArrayList<String> listRequests = new ArrayList<String>();
@@ -71,7 +71,7 @@ public class FacebookRequestDelegate extends LpFacebookDelegate {
 
         // A missing "data", "from", "id" or string "data" field on any request throws and aborts
         // the whole parse. Nothing is then returned or deleted.
-        JSONArray listRequest = userInfo.getJSONArray("data");
+        JSONArray listRequest = appRequests.getJSONArray("data");
         LpLog.e(logTag, Integer.toString(listRequest.length()));
         for (int i = 0; i < listRequest.length(); i++) {
             JSONObject itemRequest = listRequest.getJSONObject(i);
